@@ -373,6 +373,7 @@ public class illusion_hbars extends Model {
   public void _externalGetValues(boolean eachValue, ExternalApp externalApp) { }
 
   private ExternalAppsHandler _external = new ExternalAppsHandler(this);
+  private _ODE_evolution1 _ODEi_evolution1;
 
   // ---- START OF USER's METHODS AND VARIABLES
 
