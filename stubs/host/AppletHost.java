@@ -21,8 +21,27 @@ public class AppletHost {
 
   public static void main(String[] args) throws Exception {
     Applet applet = (Applet) Class.forName(args[0]).getDeclaredConstructor().newInstance();
-    URL codeBase = Paths.get("").toAbsolutePath().toUri().toURL();
-    applet.setStub(new AppletStub() {
+    applet.setStub(codeBaseStub(Paths.get("").toAbsolutePath().toUri().toURL()));
+    JFrame frame = new JFrame(args[0]);
+    frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+    frame.addWindowListener(new WindowAdapter() {
+      @Override
+      public void windowClosing(WindowEvent event) {
+        applet.stop();
+        applet.destroy();
+      }
+    });
+    frame.add(applet);
+    frame.setSize(args.length > 2 ? Integer.parseInt(args[1]) : 640, args.length > 2 ? Integer.parseInt(args[2]) : 480);
+    applet.init();
+    applet.start();
+    frame.validate();
+    frame.setVisible(true);
+  }
+
+  /** What the host tells an applet: its code base, as document base too, and no parameters. */
+  public static AppletStub codeBaseStub(URL codeBase) {
+    return new AppletStub() {
       public boolean isActive() {
         return true;
       }
@@ -45,21 +64,6 @@ public class AppletHost {
 
       public void appletResize(int width, int height) {
       }
-    });
-    JFrame frame = new JFrame(args[0]);
-    frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-    frame.addWindowListener(new WindowAdapter() {
-      @Override
-      public void windowClosing(WindowEvent event) {
-        applet.stop();
-        applet.destroy();
-      }
-    });
-    frame.add(applet);
-    frame.setSize(args.length > 2 ? Integer.parseInt(args[1]) : 640, args.length > 2 ? Integer.parseInt(args[2]) : 480);
-    applet.init();
-    applet.start();
-    frame.validate();
-    frame.setVisible(true);
+    };
   }
 }

@@ -11,8 +11,6 @@ import static users.ntnu.fkh.illusion_hbars_pkg.TestSupport.paintedAt;
 import static users.ntnu.fkh.illusion_hbars_pkg.TestSupport.start;
 import static users.ntnu.fkh.illusion_hbars_pkg.TestSupport.waitUntil;
 
-import java.applet.AppletContext;
-import java.applet.AppletStub;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -25,6 +23,7 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import host.AppletHost;
 import org.junit.jupiter.api.Test;
 import org.opensourcephysics.drawing2d.DrawingPanel2D;
 
@@ -118,32 +117,8 @@ class EmbedTest {
   }
 
   private static illusion_hbarsApplet newApplet() throws Exception {
-    URL codeBase = new URL("file:/tmp/");
     illusion_hbarsApplet applet = new illusion_hbarsApplet();
-    applet.setStub(new AppletStub() {
-      public boolean isActive() {
-        return true;
-      }
-
-      public URL getDocumentBase() {
-        return codeBase;
-      }
-
-      public URL getCodeBase() {
-        return codeBase;
-      }
-
-      public String getParameter(String name) {
-        return null;
-      }
-
-      public AppletContext getAppletContext() {
-        return null;
-      }
-
-      public void appletResize(int width, int height) {
-      }
-    });
+    applet.setStub(AppletHost.codeBaseStub(new URL("file:/tmp/")));
     return applet;
   }
 
