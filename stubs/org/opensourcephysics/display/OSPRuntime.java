@@ -1,6 +1,5 @@
 package org.opensourcephysics.display;
 
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.UIManager;
 
@@ -18,7 +17,6 @@ public class OSPRuntime {
    */
   public static void setLookAndFeel(boolean decorateFrames, String name) {
     JFrame.setDefaultLookAndFeelDecorated(decorateFrames);
-    JDialog.setDefaultLookAndFeelDecorated(decorateFrames);
     String className = name;
     for (UIManager.LookAndFeelInfo info : UIManager.getInstalledLookAndFeels()) {
       if (info.getName().equalsIgnoreCase(name)) className = info.getClassName();
