@@ -5,11 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static users.ntnu.fkh.illusion_hbars_pkg.TestSupport.printedBy;
 import static users.ntnu.fkh.illusion_hbars_pkg.TestSupport.start;
 
 import java.awt.GraphicsEnvironment;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import javax.swing.JFrame;
 import javax.swing.UIManager;
@@ -24,8 +23,6 @@ class OptionsTest {
 
   @Test
   void commandLineSetsTheLookAndFeelAndTheScreen() throws Exception {
-    PrintStream err = System.err;
-    ByteArrayOutputStream console = new ByteArrayOutputStream();
     try {
       illusion_hbars._common_initialization(new String[] {"-_lookAndFeel", "Nimbus", "-_doNotDecorateWindows"});
       assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
@@ -33,10 +30,9 @@ class OptionsTest {
       illusion_hbars._common_initialization(new String[] {"-_decorateWindows", "-_lookAndFeel", MetalLookAndFeel.class.getName()});
       assertEquals("Metal", UIManager.getLookAndFeel().getName());
       assertTrue(JFrame.isDefaultLookAndFeelDecorated());
-      System.setErr(new PrintStream(console));
-      illusion_hbars._common_initialization(new String[] {"-_lookAndFeel", "NoSuchLook"});
+      String printed = printedBy(() -> illusion_hbars._common_initialization(new String[] {"-_lookAndFeel", "NoSuchLook"}));
       assertEquals("Metal", UIManager.getLookAndFeel().getName());
-      assertTrue(console.toString().contains("NoSuchLook"));
+      assertTrue(printed.contains("NoSuchLook"));
 
       System.setProperty("screen", "first");
       illusion_hbars._common_initialization(null);
@@ -46,7 +42,6 @@ class OptionsTest {
       assertSame(GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices()[0].getDefaultConfiguration(),
           EjsControl.getDefaultScreen());
     } finally {
-      System.setErr(err);
       System.clearProperty("screen");
       JFrame.setDefaultLookAndFeelDecorated(false);
     }

@@ -7,12 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static users.ntnu.fkh.illusion_hbars_pkg.TestSupport.click;
 import static users.ntnu.fkh.illusion_hbars_pkg.TestSupport.onEdt;
+import static users.ntnu.fkh.illusion_hbars_pkg.TestSupport.printedBy;
 import static users.ntnu.fkh.illusion_hbars_pkg.TestSupport.start;
 import static users.ntnu.fkh.illusion_hbars_pkg.TestSupport.waitUntil;
 
 import java.awt.Window;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -156,20 +155,12 @@ class RunTest {
     model._initialize();
     assertEquals(1 - 10 / 36.0, model.y[0], 1e-12);
 
-    PrintStream out = System.out;
-    PrintStream err = System.err;
-    ByteArrayOutputStream console = new ByteArrayOutputStream();
-    try {
-      System.setOut(new PrintStream(console));
-      System.setErr(new PrintStream(console));
+    String printed = printedBy(() -> {
       model._setPageEnabled("No Page", false);
       model._setSolverClass("No Page", Euler.class);
-    } finally {
-      System.setOut(out);
-      System.setErr(err);
-    }
-    assertTrue(console.toString().contains("_setPageEnabled() warning. Page not found: No Page"));
-    assertTrue(console.toString().contains("There is no ODE with this name No Page"));
+    });
+    assertTrue(printed.contains("_setPageEnabled() warning. Page not found: No Page"));
+    assertTrue(printed.contains("There is no ODE with this name No Page"));
     assertNull(model._getODE("No Page"));
     assertNull(model._getEventSolver("No Page"));
     assertFalse(model._isPlaying());

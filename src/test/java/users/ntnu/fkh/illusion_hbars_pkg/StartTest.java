@@ -5,12 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static users.ntnu.fkh.illusion_hbars_pkg.TestSupport.paintedAt;
+import static users.ntnu.fkh.illusion_hbars_pkg.TestSupport.printedBy;
 import static users.ntnu.fkh.illusion_hbars_pkg.TestSupport.start;
 
 import java.awt.Dimension;
 import java.awt.Font;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -24,19 +23,9 @@ class StartTest {
 
   @Test
   void startOpensTheFrameWithTheBarsAndTheMessage() throws Exception {
-    PrintStream out = System.out;
-    PrintStream err = System.err;
-    ByteArrayOutputStream console = new ByteArrayOutputStream();
-    illusion_hbars model;
-    try {
-      System.setOut(new PrintStream(console));
-      System.setErr(new PrintStream(console));
-      model = start();
-    } finally {
-      System.setOut(out);
-      System.setErr(err);
-    }
-    assertEquals("", console.toString());
+    illusion_hbars[] started = new illusion_hbars[1];
+    assertEquals("", printedBy(() -> started[0] = start()));
+    illusion_hbars model = started[0];
     try {
       illusion_hbarsView view = model._view;
       JFrame frame = (JFrame) view.drawingFrame;

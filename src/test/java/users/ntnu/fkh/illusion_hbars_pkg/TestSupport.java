@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -59,5 +61,21 @@ final class TestSupport {
       Color color = new Color(image.getRGB(panel.xToPix(x), panel.yToPix(y)));
       return !color.equals(Color.WHITE);
     });
+  }
+
+  /** What the action prints on the console. */
+  static String printedBy(Runnable action) {
+    PrintStream out = System.out;
+    PrintStream err = System.err;
+    ByteArrayOutputStream console = new ByteArrayOutputStream();
+    try {
+      System.setOut(new PrintStream(console));
+      System.setErr(new PrintStream(console));
+      action.run();
+    } finally {
+      System.setOut(out);
+      System.setErr(err);
+    }
+    return console.toString();
   }
 }
