@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.lang.reflect.Constructor;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -166,7 +167,9 @@ public class illusion_hbars extends Model {
      __theApplet = applet;
      NumberFormat numberFormat = NumberFormat.getInstance();
      if (numberFormat instanceof DecimalFormat) {
-       ((DecimalFormat)numberFormat).getDecimalFormatSymbols().setDecimalSeparator('.');
+       DecimalFormatSymbols symbols = ((DecimalFormat)numberFormat).getDecimalFormatSymbols();
+       symbols.setDecimalSeparator('.');
+       ((DecimalFormat)numberFormat).setDecimalFormatSymbols(symbols);
      }
      _simulation  = new illusion_hbarsSimulation(this, window, parentFrame, codeBase, mustInitialize);
      _view     = (illusion_hbarsView) _simulation.getView();
