@@ -9,11 +9,6 @@ public class ODEInterpolatorEventSolver {
   private double stepSize;
   private int maximumInternalSteps = 10000;
   private String errorMessage;
-  private boolean bestInterpolation;
-  private boolean estimateFirstStep;
-  private boolean enableExceptions;
-  private double absoluteTolerance;
-  private double relativeTolerance;
 
   public ODEInterpolatorEventSolver(ODESolverInterpolator solver) {
     this.solver = solver;
@@ -84,20 +79,17 @@ public class ODEInterpolatorEventSolver {
     return state[state.length - 1];
   }
 
+  // No effect on fixed steps: they have no interpolation, first-step estimate or error tolerance,
+  // and errors are reported through the NaN step, never thrown.
   public void setBestInterpolation(boolean best) {
-    bestInterpolation = best;
   }
 
   public void setEstimateFirstStep(boolean estimate) {
-    estimateFirstStep = estimate;
   }
 
   public void setEnableExceptions(boolean enable) {
-    enableExceptions = enable;
   }
 
   public void setTolerances(double absolute, double relative) {
-    absoluteTolerance = absolute;
-    relativeTolerance = relative;
   }
 }

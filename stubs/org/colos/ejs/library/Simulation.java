@@ -16,21 +16,16 @@ import org.colos.ejs.library.utils.VideoUtilClass;
  * a Swing timer at the frame rate; each tick takes the model's steps and then updates.
  */
 public abstract class Simulation {
-  private static String pathToLibrary;
-
   protected VideoUtilClass videoUtil;
   private Model model;
   private View view;
-  private URL codebase;
-  private boolean underEjs;
-  private boolean autoplay;
   private int stepsPerDisplay = 1;
   private boolean stepping;
   private LocaleItem localeItem = LocaleItem.getLocaleItem("default");
   private final Timer timer = new Timer(100, event -> tick());
 
+  /** No effect: this stand-in loads nothing from the runtime's folder. */
   public static void setPathToLibrary(String path) {
-    pathToLibrary = path;
   }
 
   /** The runtime's own texts. */
@@ -50,12 +45,12 @@ public abstract class Simulation {
 
   public abstract List<String> getWindowsList();
 
+  /** No effect: no authoring tool runs this stand-in. */
   public void setUnderEjs(boolean underEjs) {
-    this.underEjs = underEjs;
   }
 
+  /** No effect: resources are looked up on the class path. */
   public void setCodebase(URL codebase) {
-    this.codebase = codebase;
   }
 
   public void setModel(Model model) {
@@ -82,9 +77,8 @@ public abstract class Simulation {
     stepsPerDisplay = steps;
   }
 
-  /** Stored only: the model starts every run from its play button. */
+  /** No effect: the model starts every run from its play button. */
   public void setAutoplay(boolean autoplay) {
-    this.autoplay = autoplay;
   }
 
   /** The model reads its own options in its _common_initialization(); none is left for this. */

@@ -38,7 +38,6 @@ public class EjsControl {
   private final Map<String, ControlElement> elements = new LinkedHashMap<>();
   private final Map<String, List<String>> listeners = new HashMap<>();
   private boolean updateSimulation = true;
-  private URL userCodebase;
 
   /** A variable's value as the view holds it. */
   public static class Value {
@@ -87,8 +86,8 @@ public class EjsControl {
     this.updateSimulation = updateSimulation;
   }
 
+  /** No effect: resources are looked up on the class path. */
   public void setUserCodebase(URL codebase) {
-    userCodebase = codebase;
   }
 
   /** No menus in this stand-in. */
