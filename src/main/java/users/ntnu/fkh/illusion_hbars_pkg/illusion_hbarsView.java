@@ -141,7 +141,7 @@ class illusion_hbarsView extends EjsControl implements View {
         if ("x".equals(_name)) {
             // The cast requires the view value to be a double[]. Any other type throws
             // ClassCastException.
-            double[] _array = (double[]) ((double[]) getValue("x").getObject());
+            double[] _array = (double[]) getValue("x").getObject();
             int i, n = _array.length;
             // Copies only as many elements as the shorter array holds, and the model array keeps
             // its length. With a view array of 3 and a model array of 5, indices 3 and 4 keep
@@ -153,7 +153,7 @@ class illusion_hbarsView extends EjsControl implements View {
             __x_canBeChanged__ = true;
         }
         if ("y".equals(_name)) {
-            double[] _array = (double[]) ((double[]) getValue("y").getObject());
+            double[] _array = (double[]) getValue("y").getObject();
             int i, n = _array.length;
             if (n > _model.y.length)
                 n = _model.y.length;
@@ -162,7 +162,7 @@ class illusion_hbarsView extends EjsControl implements View {
             __y_canBeChanged__ = true;
         }
         if ("x2".equals(_name)) {
-            double[] _array = (double[]) ((double[]) getValue("x2").getObject());
+            double[] _array = (double[]) getValue("x2").getObject();
             int i, n = _array.length;
             if (n > _model.x2.length)
                 n = _model.x2.length;
@@ -171,7 +171,7 @@ class illusion_hbarsView extends EjsControl implements View {
             __x2_canBeChanged__ = true;
         }
         if ("x3".equals(_name)) {
-            double[] _array = (double[]) ((double[]) getValue("x3").getObject());
+            double[] _array = (double[]) getValue("x3").getObject();
             int i, n = _array.length;
             if (n > _model.x3.length)
                 n = _model.x3.length;
@@ -200,7 +200,7 @@ class illusion_hbarsView extends EjsControl implements View {
             __xmax_canBeChanged__ = true;
         }
         if ("vx".equals(_name)) {
-            double[] _array = (double[]) ((double[]) getValue("vx").getObject());
+            double[] _array = (double[]) getValue("vx").getObject();
             int i, n = _array.length;
             if (n > _model.vx.length)
                 n = _model.vx.length;
