@@ -28,12 +28,12 @@ public class illusion_hbarsApplet extends LauncherApplet {
     // With a parent frame, the view is built as "drawingFrame"; without one, no window name is
     // passed.
     if (getParentFrame()!=null) {
-      _model  = new illusion_hbars("drawingFrame",getParentFrame(),getCodeBase(),this,(String []) null,true);
+      _model  = new illusion_hbars("drawingFrame",getParentFrame(),getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
     else {
-      _model  = new illusion_hbars(null,null,getCodeBase(),this,(String []) null,true);
+      _model  = new illusion_hbars(null,null,getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -41,18 +41,18 @@ public class illusion_hbarsApplet extends LauncherApplet {
   }
 
   public void _reset() {
-     ((illusion_hbars) _model)._reset();
+     _model._reset();
   }
 
   public void _initialize() {
-    ((illusion_hbars) _model)._initialize();
+    _model._initialize();
   }
 
   /**
    * Leaving the page ends the model through its exit hook.
    */
   public void stop() {
-    ((illusion_hbars) _model)._onExit();
+    _model._onExit();
   }
 
 }
