@@ -114,10 +114,8 @@ public class illusion_hbars extends Model {
     if(lnfName!=null) OSPRuntime.setLookAndFeel(lnfDecorateFrames,lnfName);
     ResourceLoader.addSearchPath("users/ntnu/fkh/");
     boolean doneByEJS = false;
-    boolean java_yes = false;
     try {
       if (System.getProperty("osp_ejs")!=null) {
-        java_yes = true;
         Simulation.setPathToLibrary("D:/EJS_4.3.2/bin/config/");
         doneByEJS = true;
       }
