@@ -404,8 +404,8 @@ public class illusion_hbars extends Model {
    * Places the bars one below the other and sets their starting speed
    */
   public void _initialization1() {
-    // Bars are stacked dy apart downwards: i=0 gives y = 1 - 5/36 ≈ 0.861, i=29 gives 1 - 34/36 ≈
-    // 0.056.
+    // Bars are stacked dy = 2/36 apart downwards: i=0 gives y = 1 - 10/36 ≈ 0.722, i=29 gives
+    // 1 - 68/36 ≈ -0.889.
     for(int i=0;i<n;i++) {
       y[i] = 1.0 - (5+i)*dy;
       vx[i] = -0.5;
