@@ -1,15 +1,14 @@
 package org.colos.ejs.library.utils;
 
-/** Stand-in of the runtime library (no registry serves it): an html page of a model, for one locale. */
+/**
+ * Stand-in of the runtime library (no registry serves it): an html page of a model, for one locale.
+ * Only the locale is kept: nothing here shows the page's resource or description.
+ */
 public class HtmlPageInfo {
   private final LocaleItem localeItem;
-  private final String classResource;
-  private final String description;
 
   public HtmlPageInfo(LocaleItem localeItem, String classResource, String description) {
     this.localeItem = localeItem;
-    this.classResource = classResource;
-    this.description = description;
   }
 
   public LocaleItem getLocaleItem() {
